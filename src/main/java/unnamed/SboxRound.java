@@ -6,15 +6,15 @@ package unnamed;
  */
 final class SboxRound implements BlockTransform {
     /**
-     * All reads and writes in transform go through this object. Rounds built on the same
+     * All reads and writes in permute go through this object. Rounds built on the same
      * CipherState therefore act on the same fields.
      */
     private CipherState state;
 
     /**
      * Stores the given object itself, not a copy, so every holder of s sees the changes made by
-     * transform. A null s is accepted here and only fails with a NullPointerException on the first
-     * field access in transform.
+     * permute. A null s is accepted here and only fails with a NullPointerException on the first
+     * field access in permute.
      */
     SboxRound(CipherState s) {
         state = s;
@@ -22,7 +22,7 @@ final class SboxRound implements BlockTransform {
 
     // Mixes the shared state in place; neither buffer is read or written here.
     @Override
-    public final void transform(byte [] src, byte [] dst) {
+    public final void permute(byte [] src, byte [] dst) {
         // Only &, |, ^ and ~ appear below, so each bit position of every field is computed on its
         // own. There are no carries, shifts or overflow, and no branch or array index depends on a
         // field's value. Each line reads fields as they stand at that moment, and many fields are

@@ -51,24 +51,23 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
 
-import jp.co.cyberagent.android.gpuimage.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.AppUtils;
 import unnamed.BitmapLoader;
-import unnamed.FallbackDirProvider;
-import unnamed.FileDirProvider;
+import unnamed.AlbumStorage;
+import unnamed.AlbumStorageImpl;
 import unnamed.FilterAdapter;
-import unnamed.FrameAdapter;
 import unnamed.GpuImage;
 import unnamed.ImageCropper;
 import unnamed.ImageFilter;
 import unnamed.InterstitialAd;
 import unnamed.OffscreenRenderer;
-import unnamed.PhotoPicker;
-import unnamed.PickerConfig;
-import unnamed.PublicDirProvider;
+import unnamed.ImagePicker;
+import unnamed.LegacyAlbumStorage;
+import unnamed.PickerImageLoader;
 import unnamed.RecyclerItemTouchListener;
 
 public class ImageEditorActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener {
@@ -245,18 +244,17 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             switch (i) {
                 case 0:
                     //From Gallery
-                    PhotoPicker.with(ImageEditorActivity.this)
-                            .setConfig(new PickerConfig())
-                            .setActionBarColor(ContextCompat.getColor(ImageEditorActivity.this, R.color.fishbun_actionbar_color))
+                    ImagePicker.with(ImageEditorActivity.this)
+                            .setImageLoader(new PickerImageLoader())
+                            .setActionBarColor(ContextCompat.getColor(ImageEditorActivity.this, R.color.fishbun_actionbar_color),
+                                    ContextCompat.getColor(ImageEditorActivity.this, R.color.fishbun_statusbar_color))
 
                             .setMaxCount(150)
                             .setMinCount(1)
-                            .setPickerCount(1)
-                            .setHasCamera(false)
-                            .setLimitMessage("Limit Reached!")
-                            .setNothingSelectedMessage("Nothing Selected")
-                            .setAutoFinish(false)
-                            .start();
+                            .setCamera(false)
+                            .textOnImagesSelectionLimitReached("Limit Reached!")
+                            .textOnNothingSelected("Nothing Selected")
+                            .startAlbum();
 
                     break;
                 case 1:
@@ -299,7 +297,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         switch (requestCode) {
 
             case 203:
-                ImageCropper.CropResult result = ImageCropper.getResult(data);
+                ImageCropper.ActivityResult result = ImageCropper.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
 
                     imageUri = result.getUri().toString();
@@ -322,7 +320,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
 
                     ArrayList<Uri> imgPath = data.getParcelableArrayListExtra("intent_path");
                     // Only the first Uri is cropped.
-                    ImageCropper.open(imgPath.get(0)).setGuidelines(CropImageView.Guidelines.ON).setTitle("Crop Image").start(this);
+                    ImageCropper.activity(imgPath.get(0)).setGuidelines(CropImageView.Guidelines.ON).setActivityTitle("Crop Image").start(this);
                 }
                 break;
             case 100:
@@ -454,8 +452,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             }
         }
         // The provider decides which directory camera photos are written to.
-        fileDirProvider = Build.VERSION.SDK_INT >= 8 ? new PublicDirProvider()
-                : new FallbackDirProvider();
+        albumStorage = Build.VERSION.SDK_INT >= 8 ? new AlbumStorageImpl()
+                : new LegacyAlbumStorage();
         // Any exception here is logged, and setup continues.
         try {
             gpuFilter = new ImageFilter();
@@ -479,7 +477,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(this);
         ((LinearLayoutManager) layoutManager2).setOrientation(LinearLayoutManager.HORIZONTAL);
         frameRecycler.setLayoutManager(layoutManager2);
-        frameRecycler.setAdapter(new FrameAdapter(this, frameIcons));
+        frameRecycler.setAdapter(new FilterAdapter(this, frameIcons));
         frameRecycler.setItemAnimator(new DefaultItemAnimator());
         frameRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(this, frameRecycler, new FrameItemListener()));
 
@@ -1070,9 +1068,9 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
 
     private void startCrop() {
         if (cameraImagePath != null) {
-            ImageCropper.open(Uri.fromFile(new File(cameraImagePath)))
+            ImageCropper.activity(Uri.fromFile(new File(cameraImagePath)))
                     .setGuidelines(CropImageView.Guidelines.ON)
-                    .setTitle("Crop Image")
+                    .setActivityTitle("Crop Image")
                     .start(this);
             // This must run before the path is cleared, because notifyMediaScanner reads
             // cameraImagePath.
@@ -1270,7 +1268,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    private FileDirProvider fileDirProvider = null;
+    private AlbumStorage albumStorage = null;
 
 
     private File createImageFile() throws IOException {
@@ -1294,7 +1292,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         File storageDir = null;
         // storageDir stays null when external storage is not mounted.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            storageDir = fileDirProvider.getDirectory(getAlbumName());
+            storageDir = albumStorage.getAlbumStorageDir(getAlbumName());
             if (storageDir != null) {
                 // mkdirs returns false when the directory already exists, so only a directory that
                 // is still missing counts as failure.

@@ -122,7 +122,7 @@ public class MyWorkActivity extends AppCompatActivity {
         galleryView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         galleryView.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen._1sdp)));
         // Must come before refreshGallery, which lists this directory.
-        imageDir = AppUtils.getImageDirectory(getApplicationContext());
+        imageDir = AppUtils.getPicturesPath(getApplicationContext());
         refreshGallery();
 
         backButton.setOnClickListener(new BackClickListener());
@@ -131,7 +131,7 @@ public class MyWorkActivity extends AppCompatActivity {
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
     }
 
@@ -279,7 +279,7 @@ public class MyWorkActivity extends AppCompatActivity {
                                     // can pick up the removal. The completion callback does
                                     // nothing.
                                     MediaScannerConnection.scanFile(MyWorkActivity.this, new String[]{imageDir}, null, new ScanCompletedListener());
-                                    AppUtils.showMessage("Image deleted susccessfully", MyWorkActivity.this);
+                                    AppUtils.showToast("Image deleted susccessfully", MyWorkActivity.this);
                                 }
                             }
 

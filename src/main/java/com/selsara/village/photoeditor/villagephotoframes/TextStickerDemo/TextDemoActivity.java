@@ -37,14 +37,14 @@ import java.util.Random;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-import unnamed.AdRequestInfo;
+import unnamed.AdListener;
+import unnamed.AdRequest;
 import unnamed.ColorConfirmListener;
 import unnamed.ColorPickerBuilder;
 import unnamed.FontAdapter;
 import unnamed.FontProvider;
-import unnamed.FullScreenAd;
-import unnamed.FullScreenAdListener;
 import unnamed.GradientShaderFactory;
+import unnamed.InterstitialAd;
 import unnamed.OnColorSelectListener;
 
 public class TextDemoActivity extends AppCompatActivity implements View.OnClickListener {
@@ -59,16 +59,17 @@ public class TextDemoActivity extends AppCompatActivity implements View.OnClickL
      */
     public static Bitmap resultBitmap;
     static TextView textView;
-    public FullScreenAd doneAd;
+    public InterstitialAd doneAd;
 
-    private FullScreenAd enterTextAd;
-    private FullScreenAd colorAd;
-    private FullScreenAd styleAd;
+    private InterstitialAd enterTextAd;
+    private InterstitialAd colorAd;
+    private InterstitialAd styleAd;
 
     private EditText textInput;
     private ImageView enterTextButton;
     private LinearLayout enterTextLayout;
     private ImageView doneTextButton;
+    private ImageView micButton;
 
 
     private LinearLayout sizeLayout;
@@ -173,6 +174,8 @@ public class TextDemoActivity extends AppCompatActivity implements View.OnClickL
         textInput = (EditText) findViewById(R.id.ET_text);
         doneTextButton = (ImageView) findViewById(R.id.iv_done);
         doneTextButton.setOnClickListener(this);
+        micButton = (ImageView) findViewById(R.id.iv_mic);
+        micButton.setOnClickListener(this);
 
         //size panel
         sizeLayout = (LinearLayout) findViewById(R.id.llSize);
@@ -335,11 +338,11 @@ public class TextDemoActivity extends AppCompatActivity implements View.OnClickL
 
     }
 
-    private FullScreenAd createDoneAd() {
-        FullScreenAd ad = new FullScreenAd(this);
+    private InterstitialAd createDoneAd() {
+        InterstitialAd ad = new InterstitialAd(this);
 
         ad.setAdUnitId(this.getString(R.string.interstitial_ad_unit_id));
-        ad.setAdListener(new FullScreenAdListener() {
+        ad.setAdListener(new AdListener() {
 
             // A failed load leaves isLoaded false, so the next tap takes the direct path instead
             // of waiting for an ad.
@@ -414,15 +417,15 @@ public class TextDemoActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void loadDoneAd() {
-        AdRequestInfo request = new AdRequestInfo.Builder()
-                .setAgent("android_studio:ad_template").build();
+        AdRequest request = new AdRequest.Builder()
+                .setRequestAgent("android_studio:ad_template").build();
         doneAd.loadAd(request);
     }
 
-    private FullScreenAd createEnterTextAd() {
-        FullScreenAd ad = new FullScreenAd(this);
+    private InterstitialAd createEnterTextAd() {
+        InterstitialAd ad = new InterstitialAd(this);
         ad.setAdUnitId(this.getString(R.string.interstitial_ad_unit_id));
-        ad.setAdListener(new FullScreenAdListener() {
+        ad.setAdListener(new AdListener() {
 
             @Override
             public void onAdFailedToLoad(int i) {
@@ -464,15 +467,15 @@ public class TextDemoActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void loadEnterTextAd() {
-        AdRequestInfo request = new AdRequestInfo.Builder()
-                .setAgent("android_studio:ad_template").build();
+        AdRequest request = new AdRequest.Builder()
+                .setRequestAgent("android_studio:ad_template").build();
         enterTextAd.loadAd(request);
     }
 
-    private FullScreenAd createColorAd() {
-        FullScreenAd ad = new FullScreenAd(this);
+    private InterstitialAd createColorAd() {
+        InterstitialAd ad = new InterstitialAd(this);
         ad.setAdUnitId(this.getString(R.string.interstitial_ad_unit_id));
-        ad.setAdListener(new FullScreenAdListener() {
+        ad.setAdListener(new AdListener() {
 
             @Override
             public void onAdFailedToLoad(int i) {
@@ -530,15 +533,15 @@ public class TextDemoActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void loadColorAd() {
-        AdRequestInfo request = new AdRequestInfo.Builder()
-                .setAgent("android_studio:ad_template").build();
+        AdRequest request = new AdRequest.Builder()
+                .setRequestAgent("android_studio:ad_template").build();
         colorAd.loadAd(request);
     }
 
-    private FullScreenAd createStyleAd() {
-        FullScreenAd ad = new FullScreenAd(this);
+    private InterstitialAd createStyleAd() {
+        InterstitialAd ad = new InterstitialAd(this);
         ad.setAdUnitId(this.getString(R.string.interstitial_ad_unit_id));
-        ad.setAdListener(new FullScreenAdListener() {
+        ad.setAdListener(new AdListener() {
 
             @Override
             public void onAdFailedToLoad(int i) {
@@ -595,8 +598,8 @@ public class TextDemoActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void loadStyleAd() {
-        AdRequestInfo request = new AdRequestInfo.Builder()
-                .setAgent("android_studio:ad_template").build();
+        AdRequest request = new AdRequest.Builder()
+                .setRequestAgent("android_studio:ad_template").build();
         styleAd.loadAd(request);
     }
 
@@ -635,6 +638,13 @@ public class TextDemoActivity extends AppCompatActivity implements View.OnClickL
                     applyText();
                     cardView.setVisibility(View.INVISIBLE);
                 }
+                break;
+
+            // The spoken text comes back to onActivityResult under request code 41.
+            case R.id.iv_mic:
+                Intent speechIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                startActivityForResult(speechIntent, 41);
                 break;
 
             // Same order as Done: act or show the ready ad first, then replace it with a freshly

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a GL renderer's filter: GL cannot run here, and the served GPUImage's types can't
+ * stand for the app's own. It keeps no parameters and draws the image as it is.
+ */
+package unnamed;
+
+import android.graphics.PointF;
+
+public class VignetteFilter extends ImageFilter {
+
+    public VignetteFilter(PointF center, float[] color, float start, float end) {
+    }
+}
