@@ -654,6 +654,9 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         // for any finger.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
+                // The photo takes the whole touch, so mainLayout's listener never sees it: the
+                // stickers' handles are hidden here.
+                hideStickerControls();
                 // Every move is computed from this snapshot plus the offset from startPoint. Moves
                 // therefore replace earlier ones instead of stacking.
                 savedMatrix.set(matrix);
