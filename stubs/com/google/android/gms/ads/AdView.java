@@ -17,6 +17,14 @@ public class AdView extends View {
     }
 
     /**
+     * An unfilled banner takes no room.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
+    /**
      * No ad fills here, so the banner stays empty.
      */
     public void loadAd(AdRequest adRequest) {
