@@ -73,10 +73,16 @@ public class ImageEditorActivityTest {
         return editor.findViewById(R.id.frameLayout).getBackground();
     }
 
-    private void tapStripItem(int panelButton, int recycler, int position) {
+    private static int iconOf(RecyclerView strip, int position) {
+        return shadowOf(((ImageView) strip.getChildAt(position)).getDrawable()).getCreatedFromResId();
+    }
+
+    private void tapStripItem(int panelButton, int recycler, int position, int icon) {
         editor.findViewById(panelButton).performClick();
         TestSupport.idle();
-        TestSupport.tapChild((RecyclerView) editor.findViewById(recycler), position);
+        RecyclerView strip = editor.findViewById(recycler);
+        assertEquals(icon, iconOf(strip, position));
+        TestSupport.tapChild(strip, position);
     }
 
     private static MotionEvent twoFingers(int action, float x0, float y0, float x1, float y1) {
@@ -114,7 +120,7 @@ public class ImageEditorActivityTest {
     public void filterTapShowsANewlyRenderedBitmap() {
         Bitmap source = shownPhoto();
 
-        tapStripItem(R.id.btn_filter, R.id.filter_RecyclerView, 2);
+        tapStripItem(R.id.btn_filter, R.id.filter_RecyclerView, 2, R.drawable.filter_3);
 
         assertEquals(View.VISIBLE, editor.findViewById(R.id.relativeFilter).getVisibility());
         assertNotSame(source, shownPhoto());
@@ -124,7 +130,7 @@ public class ImageEditorActivityTest {
 
     @Test
     public void frameTapSetsThatFrame() {
-        tapStripItem(R.id.btn_frame, R.id.frame_RecyclerView, 3);
+        tapStripItem(R.id.btn_frame, R.id.frame_RecyclerView, 3, R.drawable.frame_4);
 
         assertEquals(View.VISIBLE, editor.findViewById(R.id.relativeFrame).getVisibility());
         assertEquals(R.drawable.frame_4, shadowOf(frame()).getCreatedFromResId());
@@ -239,7 +245,9 @@ public class ImageEditorActivityTest {
         FrameActivity stickers = Robolectric.buildActivity(FrameActivity.class, picker.intent).setup().get();
         TestSupport.idle();
         if (position >= 0) {
-            TestSupport.tapChild((RecyclerView) stickers.findViewById(R.id.sticker_RecyclerView), position);
+            RecyclerView grid = stickers.findViewById(R.id.sticker_RecyclerView);
+            assertEquals(R.drawable.cm_sticker_1, iconOf(grid, 0));
+            TestSupport.tapChild(grid, position);
         } else {
             stickers.onBackPressed();
         }

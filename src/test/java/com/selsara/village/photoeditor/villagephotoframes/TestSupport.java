@@ -30,12 +30,12 @@ import unnamed.CropImageActivity;
  * What the tests share: mounted storage laid out as on a device, photo files, taps, and the crop
  * screen played through.
  */
-final class TestSupport {
+public final class TestSupport {
 
     /**
      * Mounts external storage with the public folders inside it, as on a device.
      */
-    static File mountStorage() throws IOException {
+    public static File mountStorage() throws IOException {
         File root = Files.createTempDirectory("storage").toFile();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());
@@ -43,24 +43,24 @@ final class TestSupport {
         return root;
     }
 
-    static void writePhoto(OutputStream out, int width, int height) throws IOException {
+    public static void writePhoto(OutputStream out, int width, int height) throws IOException {
         Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xFF3366CC);
         photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
     }
 
-    static File writePhoto(File file, int width, int height) throws IOException {
+    public static File writePhoto(File file, int width, int height) throws IOException {
         file.getParentFile().mkdirs();
         writePhoto(new FileOutputStream(file), width, height);
         return file;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void touch(View view, int action, float x, float y) {
+    public static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);
@@ -70,7 +70,7 @@ final class TestSupport {
     /**
      * A tap in the middle of the given child of a laid-out parent.
      */
-    static void tapChild(ViewGroup parent, int index) {
+    public static void tapChild(ViewGroup parent, int index) {
         View child = parent.getChildAt(index);
         float x = child.getX() + child.getWidth() / 2f;
         float y = child.getY() + child.getHeight() / 2f;
@@ -81,7 +81,7 @@ final class TestSupport {
     /**
      * Clicks the first view under root that shows the given text.
      */
-    static boolean clickText(View root, String text) {
+    public static boolean clickText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root.performClick();
         }
@@ -96,7 +96,7 @@ final class TestSupport {
         return false;
     }
 
-    static <T extends View> T find(View root, Class<T> type) {
+    public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return type.cast(root);
         }
@@ -115,7 +115,7 @@ final class TestSupport {
     /**
      * Takes the crop screen the caller started, presses Crop there and hands its result back.
      */
-    static void cropAndReturn(Activity caller) {
+    public static void cropAndReturn(Activity caller) {
         ShadowActivity.IntentForResult crop = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(203, crop.requestCode);
         CropImageActivity cropScreen = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
@@ -123,7 +123,7 @@ final class TestSupport {
         deliverResult(caller, crop.intent, cropScreen);
     }
 
-    static void deliverResult(Activity caller, Intent request, Activity finished) {
+    public static void deliverResult(Activity caller, Intent request, Activity finished) {
         shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 }

@@ -324,12 +324,12 @@ public class TextDemoActivity extends AppCompatActivity implements View.OnClickL
                 if (originalBitmap.getPixel(x, y) != Color.TRANSPARENT) {
                     if (x < left)
                         left = x;
-                    if (width - x < right)
-                        right = width - x;
+                    if (width - x - 1 < right)
+                        right = width - x - 1;
                     if (y < top)
                         top = y;
-                    if (height - y < bottom)
-                        bottom = height - y;
+                    if (height - y - 1 < bottom)
+                        bottom = height - y - 1;
                 }
             }
         }
