@@ -55,18 +55,18 @@ import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 import unnamed.AdListener;
 import unnamed.AdRequest;
-import unnamed.AppUtils;
-import unnamed.BitmapLoader;
 import unnamed.AlbumStorage;
 import unnamed.AlbumStorageImpl;
+import unnamed.AppUtils;
+import unnamed.BitmapLoader;
 import unnamed.FilterAdapter;
 import unnamed.GpuImage;
 import unnamed.ImageCropper;
 import unnamed.ImageFilter;
-import unnamed.InterstitialAd;
-import unnamed.OffscreenRenderer;
 import unnamed.ImagePicker;
+import unnamed.InterstitialAd;
 import unnamed.LegacyAlbumStorage;
+import unnamed.OffscreenRenderer;
 import unnamed.PickerImageLoader;
 import unnamed.RecyclerItemTouchListener;
 
