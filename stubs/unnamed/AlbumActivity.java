@@ -40,6 +40,7 @@ public class AlbumActivity extends Activity {
     private int minCount;
     private int thumbnailSize;
     private int actionBarColor;
+    private boolean showsDoneButton;
     private GridView grid;
 
     @Override
@@ -86,7 +87,8 @@ public class AlbumActivity extends Activity {
         layout.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 
         // With room for one image and no Done button asked for, a tap finishes at once.
-        if (maxCount > 1 || intent.getBooleanExtra(ImagePicker.EXTRA_DONE_IN_ALBUM, false)) {
+        showsDoneButton = maxCount > 1 || intent.getBooleanExtra(ImagePicker.EXTRA_DONE_IN_ALBUM, false);
+        if (showsDoneButton) {
             Button doneButton = new Button(this);
             doneButton.setText("Done");
             doneButton.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +129,7 @@ public class AlbumActivity extends Activity {
         }
         picked.add(uri);
         grid.invalidateViews();
-        if (maxCount == 1 && !getIntent().getBooleanExtra(ImagePicker.EXTRA_DONE_IN_ALBUM, false)) {
+        if (!showsDoneButton) {
             done();
         }
     }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for a GL renderer: GL cannot run here, and the served GPUImage's types can't stand for
- * the app's own. It holds the image and the filter; OffscreenRenderer draws the image unfiltered.
+ * the app's own. It holds the image; OffscreenRenderer draws it unfiltered, so the
+ * filter is taken and not kept.
  */
 package unnamed;
 
@@ -10,15 +11,12 @@ import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 public class GpuImage {
 
-    private ImageFilter filter;
     private Bitmap image;
 
     public GpuImage(ImageFilter filter) {
-        this.filter = filter;
     }
 
     public void setFilter(ImageFilter filter) {
-        this.filter = filter;
     }
 
     /**
