@@ -293,7 +293,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Codes handled: 203 is the crop result, 1 is the camera capture, 27 delivers a Uri list
         // under "intent_path", 100 returns from FrameActivity and 101 returns from
-        // TextDemoActivity. 100 and 101 are handled whatever the result code.
+        // TextDemoActivity. 100 is handled whatever the result code, 101 only on RESULT_OK (Done).
         switch (requestCode) {
 
             case 203:
@@ -327,7 +327,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 addFrameSticker();
                 break;
             case 101:
-                addBitmapSticker();
+                if (resultCode == RESULT_OK)
+                    addBitmapSticker();
                 break;
         }
     }

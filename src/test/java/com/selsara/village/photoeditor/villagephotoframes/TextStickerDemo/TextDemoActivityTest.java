@@ -202,4 +202,20 @@ public class TextDemoActivityTest {
         StickerImageView sticker = (StickerImageView) mainLayout.getChildAt(mainLayout.getChildCount() - 1);
         assertSame(TextDemoActivity.resultBitmap, sticker.getImageBitmap());
     }
+
+    @Test
+    public void backReturnsNothingAndTheEditorAddsNoSticker() {
+        ImageEditorActivity editor = Robolectric.buildActivity(ImageEditorActivity.class).setup().get();
+        RelativeLayout mainLayout = editor.findViewById(R.id.mainLayout);
+        int children = mainLayout.getChildCount();
+        editor.findViewById(R.id.btn_text).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        TextDemoActivity opened = Robolectric.buildActivity(TextDemoActivity.class, request.intent).setup().get();
+
+        opened.findViewById(R.id.fback).performClick();
+
+        assertTrue(opened.isFinishing());
+        shadowOf(editor).receiveResult(request.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        assertEquals(children, mainLayout.getChildCount());
+    }
 }
