@@ -88,7 +88,7 @@ public class GPUImageFilterTools {
         catalog.add("Xproll", FilterType.I_XPROII);
         catalog.add("Vignette", FilterType.VIGNETTE);
         catalog.add("ToneCurve", FilterType.TONE_CURVE);
-        catalog.add("Brightness", FilterType.OPACITY);
+        catalog.add("Brightness", FilterType.BRIGHTNESS);
         catalog.add("Sepia", FilterType.SEPIA);
         catalog.add("Contrast", FilterType.CONTRAST);
         // Selection goes by catalog position, not by enum ordinal. Enum constants without a case

@@ -305,6 +305,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                     // Clearing filteredBitmap makes flips act on the newly loaded sourceBitmap.
                     if (filteredBitmap != null)
                         filteredBitmap = null;
+                    // The new photo is unfiltered, so any filter tap renders again.
+                    gpuFilter = null;
                 } else if (resultCode == 204) {
                     Toast.makeText(this, result.getError().getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -350,7 +352,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         stickerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                stickerView.setControlItemsHidden(false);
+                ((StickerImageView) view).setControlItemsHidden(false);
             }
         });
 
@@ -378,7 +380,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         stickerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                stickerView.setControlItemsHidden(false);
+                ((StickerImageView) view).setControlItemsHidden(false);
             }
         });
 
@@ -396,6 +398,9 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A capture still pending when the system recreated this screen.
+        if (savedInstanceState != null)
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);        // Remove notification bar
 
@@ -458,6 +463,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         // Any exception here is logged, and setup continues.
         try {
             gpuFilter = new ImageFilter();
+            gpuImage = new GpuImage(gpuFilter);
             gpuImage.setFilter(gpuFilter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -670,7 +676,12 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             case MotionEvent.ACTION_POINTER_UP:
 
                 // Lifting any one finger ends zoom and rotation, and further moves fall back to
-                // panning.
+                // panning from the matrix as it now is, measured from a finger that stays.
+                if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_POINTER_UP) {
+                    int staying = event.getActionIndex() == 0 ? 1 : 0;
+                    savedMatrix.set(matrix);
+                    startPoint.set(event.getX(staying), event.getY(staying));
+                }
                 mode = NONE;
                 matrixValues = null;
                 break;
@@ -1017,6 +1028,8 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     }
     private void openResultActivity(){
         File imageFile = saveBitmapToFile();
+        if (imageFile == null)
+            return;
         String filePath = imageFile.getAbsolutePath();
         Intent intentToResultActivity = new Intent(this, ResultActivity.class);
         String imagePath = "file://" + filePath;
@@ -1041,11 +1054,9 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         // The millisecond timestamp in the name keeps successive saves from overwriting each
         // other.
         File file = new File(getSavePath(), "image" + Calendar.getInstance().getTimeInMillis() + ".png");
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
 
             MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()},
                     null,
@@ -1059,8 +1070,9 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             AppUtils.showToast("Image save successfully", this);
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was saved, so there is no result to show.
+            return null;
         }
-        // The File is returned even if writing failed; the exception is only logged.
         return file;
     }
 
@@ -1069,6 +1081,12 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
 
     private void startCrop() {
         if (cameraImagePath != null) {

@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AmaroFilter;
 import unnamed.BrannanFilter;
+import unnamed.BrightnessFilter;
 import unnamed.ContrastFilter;
 import unnamed.EarlybirdFilter;
 import unnamed.GrayscaleFilter;
@@ -21,7 +22,6 @@ import unnamed.LomoFilter;
 import unnamed.LookupAmatorkaFilter;
 import unnamed.LordKelvinFilter;
 import unnamed.NashvilleFilter;
-import unnamed.OpacityFilter;
 import unnamed.PosterizeFilter;
 import unnamed.RiseFilter;
 import unnamed.SepiaFilter;
@@ -46,7 +46,7 @@ public class GPUImageFilterToolsTest {
                 HudsonFilter.class, InkwellFilter.class, LomoFilter.class, LordKelvinFilter.class, RiseFilter.class,
                 PosterizeFilter.class, SierraFilter.class, SutroFilter.class, ToasterFilter.class, ValenciaFilter.class,
                 GrayscaleFilter.class, SharpenFilter.class, WaldenFilter.class, XproIIFilter.class, VignetteFilter.class,
-                ToneCurveFilter.class, OpacityFilter.class, SepiaFilter.class, ContrastFilter.class};
+                ToneCurveFilter.class, BrightnessFilter.class, SepiaFilter.class, ContrastFilter.class};
 
         for (int position = 0; position < catalog.length; position++) {
             assertEquals(catalog[position], GPUImageFilterTools.createFilter(RuntimeEnvironment.getApplication(), position).getClass());

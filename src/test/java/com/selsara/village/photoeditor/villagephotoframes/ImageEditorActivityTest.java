@@ -2,6 +2,7 @@ package com.selsara.village.photoeditor.villagephotoframes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selsara.village.photoeditor.villagephotoframes.TextStickerDemo.StickerImageView;
+import com.selsara.village.photoeditor.villagephotoframes.TextStickerDemo.TextDemoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +54,7 @@ public class ImageEditorActivityTest {
 
     private final Application application = RuntimeEnvironment.getApplication();
     private File storage;
+    private ActivityController<ImageEditorActivity> controller;
     private ImageEditorActivity editor;
 
     @Before
@@ -58,7 +62,8 @@ public class ImageEditorActivityTest {
         storage = TestSupport.mountStorage();
         File photo = TestSupport.writePhoto(new File(storage, "photo.png"), 80, 60);
         Intent intent = new Intent(application, ImageEditorActivity.class).putExtra("imageUri", Uri.fromFile(photo).toString());
-        editor = Robolectric.buildActivity(ImageEditorActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ImageEditorActivity.class, intent).setup();
+        editor = controller.get();
     }
 
     private ImageView photoView() {
@@ -162,6 +167,14 @@ public class ImageEditorActivityTest {
         photo.getImageMatrix().getValues(values);
         assertEquals(2f, values[Matrix.MSCALE_X], 0.01f);
         assertEquals(2f, values[Matrix.MSCALE_Y], 0.01f);
+
+        // Lifting the second finger keeps the zoom, and the first pans on from where it is.
+        float x = values[Matrix.MTRANS_X];
+        photo.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 75, 100, 175, 100));
+        TestSupport.touch(photo, MotionEvent.ACTION_MOVE, 85, 100);
+        photo.getImageMatrix().getValues(values);
+        assertEquals(2f, values[Matrix.MSCALE_X], 0.01f);
+        assertEquals(x + 10, values[Matrix.MTRANS_X], 0.01f);
     }
 
     @Test
@@ -190,6 +203,17 @@ public class ImageEditorActivityTest {
         Intent result = shadowOf(editor).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("file://" + saved[0].getAbsolutePath(), result.getStringExtra("imageUri"));
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenOpensNoResult() throws IOException {
+        File folder = new File(AppUtils.getPicturesPath(application));
+        assertTrue(folder.delete() && folder.createNewFile());
+
+        editor.findViewById(R.id.btn_save).performClick();
+
+        assertNotEquals("Image save successfully", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test
@@ -224,8 +248,7 @@ public class ImageEditorActivityTest {
         replacePhotoThroughTheCrop();
     }
 
-    @Test
-    public void addPhotoFromCameraReplacesThePhoto() throws IOException {
+    private ShadowActivity.IntentForResult takePhotoWithTheCamera() throws IOException {
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         choosePhotoSource(1);
 
@@ -233,6 +256,21 @@ public class ImageEditorActivityTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         TestSupport.writePhoto(new File(output.getPath()), 40, 30);
+        return capture;
+    }
+
+    @Test
+    public void addPhotoFromCameraReplacesThePhoto() throws IOException {
+        ShadowActivity.IntentForResult capture = takePhotoWithTheCamera();
+        shadowOf(editor).receiveResult(capture.intent, Activity.RESULT_OK, null);
+
+        replacePhotoThroughTheCrop();
+    }
+
+    @Test
+    public void cameraPhotoIsCroppedAfterTheEditorWasRecreated() throws IOException {
+        ShadowActivity.IntentForResult capture = takePhotoWithTheCamera();
+        editor = controller.recreate().get();
         shadowOf(editor).receiveResult(capture.intent, Activity.RESULT_OK, null);
 
         replacePhotoThroughTheCrop();
@@ -307,6 +345,24 @@ public class ImageEditorActivityTest {
         TestSupport.touch(sticker, MotionEvent.ACTION_DOWN, 40, 40);
         TestSupport.touch(sticker, MotionEvent.ACTION_UP, 40, 40);
         assertEquals(View.VISIBLE, scaleHandle.getVisibility());
+    }
+
+    @Test
+    public void clickingAStickerShowsItsOwnHandles() {
+        StickerImageView first = pickSticker(0);
+        TextDemoActivity.resultBitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+        editor.findViewById(R.id.btn_text).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        RelativeLayout mainLayout = editor.findViewById(R.id.mainLayout);
+        StickerImageView text = (StickerImageView) mainLayout.getChildAt(mainLayout.getChildCount() - 1);
+        StickerImageView last = pickSticker(1);
+        TestSupport.touch(photoView(), MotionEvent.ACTION_DOWN, 5, 5);
+
+        first.performClick();
+        assertEquals(View.VISIBLE, first.findViewWithTag("iv_scale").getVisibility());
+        text.performClick();
+        assertEquals(View.VISIBLE, text.findViewWithTag("iv_scale").getVisibility());
+        assertEquals(View.INVISIBLE, last.findViewWithTag("iv_scale").getVisibility());
     }
 
     @Test
