@@ -145,8 +145,7 @@ public class MainActivity extends AppCompatActivity {
         boolean shouldRequest = false;
         List<String> permissions = new ArrayList<>();
 
-        // Storage is added before camera, so when storage is missing it is permissions[0], the
-        // only entry the result handler checks.
+        // Storage is added before camera. The result handler checks both again.
         if (writeExternalStoragePermissionCheck != PackageManager.PERMISSION_GRANTED) {
             shouldRequest = true;
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -411,6 +410,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A capture still pending when the system recreated this screen.
+        if (savedInstanceState != null)
+            imagePath = savedInstanceState.getString("imagePath");
         // Window flags are set before setContentView so the layout is inflated fullscreen.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
@@ -445,15 +447,20 @@ public class MainActivity extends AppCompatActivity {
         loadPickerAd();
     }
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only permissions[0] is rechecked, so granting the first requested permission is enough
-        // to proceed.
+        // The camera needs both permissions. For My Work only permissions[0] is rechecked, so
+        // granting the first requested permission is enough to proceed.
         switch (requestCode) {
             case 1: {
-                if (ContextCompat.checkSelfPermission(this,
-                        permissions[0])
-                        == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     startCameraCapture(1);
                     Toast.makeText(MainActivity.this, "Permission granted", Toast.LENGTH_SHORT).show();
                 } else {
@@ -462,7 +469,8 @@ public class MainActivity extends AppCompatActivity {
                 return;
             }
             case 11: {
-                if (ContextCompat.checkSelfPermission(this,
+                // An interrupted request returns empty arrays.
+                if (permissions.length > 0 && ContextCompat.checkSelfPermission(this,
                         permissions[0])
                         == PackageManager.PERMISSION_GRANTED) {
                     startActivity(new Intent(getApplicationContext(), MyWorkActivity.class));

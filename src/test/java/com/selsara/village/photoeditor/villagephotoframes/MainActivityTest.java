@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,7 +74,8 @@ public class MainActivityTest {
         TestSupport.mountStorage();
         installCamera();
         shadowOf(application).grantPermissions(PERMISSIONS);
-        MainActivity activity = launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
 
         activity.findViewById(R.id.linearCamera).performClick();
 
@@ -84,6 +86,8 @@ public class MainActivityTest {
         assertEquals("com.example.village.photoeditor.villagephotoframes.provider", output.getAuthority());
         // The camera app writes its photo to the target it was given.
         TestSupport.writePhoto(activity.getContentResolver().openOutputStream(output), 80, 60);
+        // The system may recreate the home screen while the camera is in front.
+        activity = controller.recreate().get();
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
         TestSupport.cropAndReturn(activity);
 
@@ -148,6 +152,14 @@ public class MainActivityTest {
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Storage alone is not enough for the camera, and an interrupted request returns nothing.
+        shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(1, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -185,6 +197,8 @@ public class MainActivityTest {
         activity.onRequestPermissionsResult(11, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.onRequestPermissionsResult(11, new String[0], new int[0]);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
