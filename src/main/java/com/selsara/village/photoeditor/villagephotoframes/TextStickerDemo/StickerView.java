@@ -171,6 +171,7 @@ public abstract class StickerView extends FrameLayout {
                 	setControlItemsHidden(true);
                     listener.onStickerTouched();
                     break;                    
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                 	Log.v("com.knef.stickerView","sticker view action up");
                     setControlItemsHidden(false);                	                  
@@ -230,6 +231,10 @@ public abstract class StickerView extends FrameLayout {
 					// direction. Within 25 of 0 or 180, the drag runs along the radius and counts
 					// as a resize; sideways drags only rotate.
 					double angle_diff = Math.abs(Math.atan2(event.getRawY() - touchDownRawY, event.getRawX() - touchDownRawX) - Math.atan2(touchDownRawY - centerY, touchDownRawX - centerX)) * 180 / Math.PI;
+					// Both angles lie in -180..180, so a difference past 180 is the same direction
+					// the short way round.
+					if (angle_diff > 180)
+						angle_diff = 360 - angle_diff;
 					Log.v("com.knef.stickerView","angle_diff: " + angle_diff);
                     double length1 = distance(centerX, centerY, touchDownRawX, touchDownRawY);
                     double length2 = distance(centerX, centerY, event.getRawX(), event.getRawY());

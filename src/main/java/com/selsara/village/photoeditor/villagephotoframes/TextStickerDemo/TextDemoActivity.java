@@ -58,7 +58,7 @@ public class TextDemoActivity extends AppCompatActivity implements View.OnClickL
      * this static field is how the trimmed text image reaches the caller.
      */
     public static Bitmap resultBitmap;
-    static TextView textView;
+    TextView textView;
     public InterstitialAd doneAd;
 
     private InterstitialAd enterTextAd;
@@ -334,6 +334,9 @@ public class TextDemoActivity extends AppCompatActivity implements View.OnClickL
             }
         }
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
+        // Nothing drawn (text of spaces alone): there is nothing to trim to.
+        if (left == width)
+            return originalBitmap;
         return Bitmap.createBitmap(originalBitmap, left, top, width - left - right, height - top - bottom);
 
     }
@@ -752,6 +755,7 @@ public class TextDemoActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_demo);
         bindViews();
+        context = this;
 
         // Each panel button gets its own ad preloaded here so that even the first tap can show
         // one. Every later tap replaces it.
@@ -807,7 +811,10 @@ public class TextDemoActivity extends AppCompatActivity implements View.OnClickL
         effectGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup where, int id) {
-                // Normal removes any mask filter but keeps the colour or shader as they are.
+                // Hardware rendering ignores MaskFilter: the view draws in software, which also
+                // redraws it. Normal removes any mask filter but keeps the colour or shader as they
+                // are.
+                textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 if (id == R.id.rb_normal) {
                     textView.getPaint().setMaskFilter(null);
                 } else if (id == R.id.rb_emboss) {

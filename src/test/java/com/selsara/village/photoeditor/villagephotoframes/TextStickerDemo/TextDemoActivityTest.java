@@ -147,11 +147,13 @@ public class TextDemoActivityTest {
         click(R.id.iv_gradiont);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.gradient).getVisibility());
 
+        // Mask filters draw only in software, with or without a gradient.
+        ((RadioButton) activity.findViewById(R.id.rb_deboss)).setChecked(true);
+        assertTrue(text.getPaint().getMaskFilter() instanceof EmbossMaskFilter);
+        assertEquals(View.LAYER_TYPE_SOFTWARE, text.getLayerType());
         click(R.id.btn);
         assertTrue(text.getPaint().getShader() instanceof LinearGradient);
         ((RadioButton) activity.findViewById(R.id.rb_emboss)).setChecked(true);
-        assertTrue(text.getPaint().getMaskFilter() instanceof EmbossMaskFilter);
-        ((RadioButton) activity.findViewById(R.id.rb_deboss)).setChecked(true);
         assertTrue(text.getPaint().getMaskFilter() instanceof EmbossMaskFilter);
         ((RadioButton) activity.findViewById(R.id.rb_normal)).setChecked(true);
         assertNull(text.getPaint().getMaskFilter());
@@ -201,6 +203,16 @@ public class TextDemoActivityTest {
         RelativeLayout mainLayout = editor.findViewById(R.id.mainLayout);
         StickerImageView sticker = (StickerImageView) mainLayout.getChildAt(mainLayout.getChildCount() - 1);
         assertSame(TextDemoActivity.resultBitmap, sticker.getImageBitmap());
+    }
+
+    @Test
+    public void doneWithNothingDrawnReturnsTheUntrimmedFrame() {
+        enterText("   ");
+
+        click(R.id.final_done);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(activity.findViewById(R.id.FLText).getWidth(), TextDemoActivity.resultBitmap.getWidth());
     }
 
     @Test
