@@ -87,8 +87,7 @@ public class MyWorkActivity extends AppCompatActivity {
         Uri contentUri = Uri.parse(curImage);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-        shareIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
-        startActivity(shareIntent);
+        startActivity(Intent.createChooser(shareIntent, "Share image using"));
     }
 
     /**
@@ -275,10 +274,10 @@ public class MyWorkActivity extends AppCompatActivity {
                                     // Rebuilds the grid from disk so the deleted name drops out.
                                     refreshGallery();
                                     notifyDataSetChanged();
-                                    // Points the media scanner at the directory so media indexes
+                                    // Points the media scanner at the deleted file so media indexes
                                     // can pick up the removal. The completion callback does
                                     // nothing.
-                                    MediaScannerConnection.scanFile(MyWorkActivity.this, new String[]{imageDir}, null, new ScanCompletedListener());
+                                    MediaScannerConnection.scanFile(MyWorkActivity.this, new String[]{file.getAbsolutePath()}, null, new ScanCompletedListener());
                                     AppUtils.showToast("Image deleted susccessfully", MyWorkActivity.this);
                                 }
                             }

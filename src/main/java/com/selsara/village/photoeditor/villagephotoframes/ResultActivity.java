@@ -34,14 +34,16 @@ public class ResultActivity extends AppCompatActivity {
     private AdView adView;
 
     private void shareImage() {
+        // Started without a picture, there is nothing to share.
+        if (TextUtils.isEmpty(imageUri))
+            return;
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Uri contentUri = Uri.parse(imageUri);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-        shareIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
-        startActivity(shareIntent);
+        startActivity(Intent.createChooser(shareIntent, "Share image using"));
     }
 
     /**

@@ -109,7 +109,9 @@ public class MyWorkActivityTest {
 
         chooseOption(activity, 2);
 
-        Intent share = shadowOf(activity).getNextStartedActivity();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
         assertEquals(Uri.parse("file://" + saveFolder.getAbsolutePath() + "/image1.png"), share.getParcelableExtra(Intent.EXTRA_STREAM));

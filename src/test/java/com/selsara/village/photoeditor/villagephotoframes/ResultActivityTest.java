@@ -1,6 +1,7 @@
 package com.selsara.village.photoeditor.villagephotoframes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,10 +43,16 @@ public class ResultActivityTest {
     public void shareSendsThePicture() {
         result.findViewById(R.id.imageShare).performClick();
 
-        Intent share = shadowOf(result).getNextStartedActivity();
+        Intent chooser = shadowOf(result).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
         assertEquals(Uri.parse(imageUri), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        ResultActivity empty = Robolectric.buildActivity(ResultActivity.class).setup().get();
+        empty.findViewById(R.id.imageShare).performClick();
+        assertNull(shadowOf(empty).getNextStartedActivity());
     }
 
     @Test
