@@ -226,9 +226,7 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.more).performClick();
 
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = TestSupport.sharedThroughAChooser(activity);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         assertEquals("https://play.google.com/store/apps/details?id=com.selsara.village.photoeditor.villagephotoframes&hl=en",

@@ -109,9 +109,7 @@ public class MyWorkActivityTest {
 
         chooseOption(activity, 2);
 
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = TestSupport.sharedThroughAChooser(activity);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
         assertEquals(Uri.parse("file://" + saveFolder.getAbsolutePath() + "/image1.png"), share.getParcelableExtra(Intent.EXTRA_STREAM));

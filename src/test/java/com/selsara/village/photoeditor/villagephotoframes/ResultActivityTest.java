@@ -43,9 +43,7 @@ public class ResultActivityTest {
     public void shareSendsThePicture() {
         result.findViewById(R.id.imageShare).performClick();
 
-        Intent chooser = shadowOf(result).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = TestSupport.sharedThroughAChooser(result);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
         assertEquals(Uri.parse(imageUri), share.getParcelableExtra(Intent.EXTRA_STREAM));

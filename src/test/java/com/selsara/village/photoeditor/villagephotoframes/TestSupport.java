@@ -123,6 +123,15 @@ public final class TestSupport {
         deliverResult(caller, crop.intent, cropScreen);
     }
 
+    /**
+     * The intent the activity last started through a chooser.
+     */
+    public static Intent sharedThroughAChooser(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
     public static void deliverResult(Activity caller, Intent request, Activity finished) {
         shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
