@@ -177,27 +177,27 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.btn_back:
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
+                AlertDialog.Builder exitBuilder = new AlertDialog.Builder(this);
 
-                builder2.setMessage("Are you sure you want to exit?")
+                exitBuilder.setMessage("Are you sure you want to exit?")
                         .setCancelable(false)
                         .setPositiveButton("Yes", new BackExitListener())
                         .setNegativeButton("No", new BackCancelListener());
-                builder2.show();
+                exitBuilder.show();
                 break;
 
             case R.id.btn_flip_image:
                 try {
-                    Matrix matrix3 = new Matrix();
-                    matrix3.postScale(-1f, 1f);   //  horizontal flip
+                    Matrix flipMatrix = new Matrix();
+                    flipMatrix.postScale(-1f, 1f);   //  horizontal flip
                     // This mirrors whichever bitmap is on screen: the filtered one if a filter has
                     // been applied, otherwise the source. Any exception, including one from a null
                     // bitmap, is only logged.
                     if (filteredBitmap != null) {
-                        filteredBitmap = Bitmap.createBitmap(filteredBitmap, 0, 0, filteredBitmap.getWidth(), filteredBitmap.getHeight(), matrix3, true);
+                        filteredBitmap = Bitmap.createBitmap(filteredBitmap, 0, 0, filteredBitmap.getWidth(), filteredBitmap.getHeight(), flipMatrix, true);
                         mainImageView.setImageBitmap(filteredBitmap);
                     } else {
-                        sourceBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix3, true);
+                        sourceBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), flipMatrix, true);
                         mainImageView.setImageBitmap(sourceBitmap);
                     }
 
@@ -208,11 +208,11 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
 
             case R.id.btn_flip_frame:
                 try {
-                    Matrix matrix3 = new Matrix();
-                    matrix3.postScale(-1f, 1f);   //  horizontal flip
+                    Matrix flipMatrix = new Matrix();
+                    flipMatrix.postScale(-1f, 1f);   //  horizontal flip
                     // frameBitmap is kept in step with the background, so repeated flips
                     // alternate.
-                    frameBitmap = Bitmap.createBitmap(frameBitmap, 0, 0, frameBitmap.getWidth(), frameBitmap.getHeight(), matrix3, true);
+                    frameBitmap = Bitmap.createBitmap(frameBitmap, 0, 0, frameBitmap.getWidth(), frameBitmap.getHeight(), flipMatrix, true);
                     // setBackground exists only from API 16; older versions use
                     // setBackgroundDrawable.
                     if (Build.VERSION.SDK_INT < 16) {
@@ -261,7 +261,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
 
                     //From Camera
                     if (Build.VERSION.SDK_INT < 23) {
-                        startCamera(1);
+                        startCamera(CAMERA_REQUEST);
                     } else {
 
                         // Camera and storage must both be granted. Otherwise both are requested,
@@ -270,7 +270,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                                 && ContextCompat.checkSelfPermission(ImageEditorActivity.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                            startCamera(1);
+                            startCamera(CAMERA_REQUEST);
 
                         } else if (ActivityCompat.shouldShowRequestPermissionRationale(ImageEditorActivity.this, Manifest.permission.CAMERA) || ActivityCompat.shouldShowRequestPermissionRationale(ImageEditorActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
@@ -296,7 +296,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         // TextDemoActivity. 100 is handled whatever the result code, 101 only on RESULT_OK (Done).
         switch (requestCode) {
 
-            case 203:
+            case ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 ImageCropper.ActivityResult result = ImageCropper.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
 
@@ -307,17 +307,17 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                         filteredBitmap = null;
                     // The new photo is unfiltered, so any filter tap renders again.
                     gpuFilter = null;
-                } else if (resultCode == 204) {
+                } else if (resultCode == ImageCropper.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Toast.makeText(this, result.getError().getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 1:
+            case CAMERA_REQUEST:
                 if (resultCode == RESULT_OK) {
                     // The crop opens only if startCamera stored a path.
                     startCrop();
                 }
                 break;
-            case 27:
+            case ImagePicker.ALBUM_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
 
                     ArrayList<Uri> imgPath = data.getParcelableArrayListExtra("intent_path");
@@ -371,8 +371,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
         // Same sign rule as in addBitmapSticker.
         stickerId = new Random().nextInt();
         if (stickerId < 0) {
-            int currentId = stickerId;
-            stickerId = stickerId - 2 * currentId;
+            stickerId = stickerId - 2 * stickerId;
         }
         stickerView.setId(stickerId);
         stickerIds.add(stickerId);
@@ -472,25 +471,22 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
 
 
         filterRecycler = (RecyclerView) findViewById(R.id.filter_RecyclerView);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.HORIZONTAL);
-        filterRecycler.setLayoutManager(layoutManager);
+        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(this);
+        filterLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        filterRecycler.setLayoutManager(filterLayoutManager);
         filterRecycler.setAdapter(new FilterAdapter(this, filterIcons));
         filterRecycler.setItemAnimator(new DefaultItemAnimator());
         filterRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(this, filterRecycler, new FilterItemListener()));
 
 
         frameRecycler = (RecyclerView) findViewById(R.id.frame_RecyclerView);
-        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(this);
-        ((LinearLayoutManager) layoutManager2).setOrientation(LinearLayoutManager.HORIZONTAL);
-        frameRecycler.setLayoutManager(layoutManager2);
+        LinearLayoutManager frameLayoutManager = new LinearLayoutManager(this);
+        frameLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        frameRecycler.setLayoutManager(frameLayoutManager);
         frameRecycler.setAdapter(new FilterAdapter(this, frameIcons));
         frameRecycler.setItemAnimator(new DefaultItemAnimator());
         frameRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(this, frameRecycler, new FrameItemListener()));
 
-
-        RecyclerView.LayoutManager layoutManager3 = new LinearLayoutManager(this);
-        ((LinearLayoutManager) layoutManager3).setOrientation(LinearLayoutManager.HORIZONTAL);
 
         // Every ad is created and starts loading before the first tap, so the first action can
         // already show one.
@@ -745,9 +741,9 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                         // and scale. MSCALE_X is used for both axes, and the halving is integer
                         // division. Example: width 400, MSCALE_X 1.5 and MTRANS_X 20 give 20 + 200
                         // * 1.5 = 320.
-                        float c11 = matrixVal[Matrix.MTRANS_X] + mainView.getWidth() / 2 * matrixVal[Matrix.MSCALE_X];
-                        float c12 = matrixVal[Matrix.MTRANS_Y] + mainView.getHeight() / 2 * matrixVal[Matrix.MSCALE_X];
-                        matrix.postRotate(rotationEffect, c11, c12); //apply rotation to the matrix
+                        float pivotX = matrixVal[Matrix.MTRANS_X] + mainView.getWidth() / 2 * matrixVal[Matrix.MSCALE_X];
+                        float pivotY = matrixVal[Matrix.MTRANS_Y] + mainView.getHeight() / 2 * matrixVal[Matrix.MSCALE_X];
+                        matrix.postRotate(rotationEffect, pivotX, pivotY); //apply rotation to the matrix
 
 
                     }
@@ -784,19 +780,19 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
      * the camera returns.
      */
     private void startCamera(int requestCode) {
-        Intent itn = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (requestCode == CAMERA_REQUEST) {
             try {
                 File imageFile = createImageFile();
                 cameraImagePath = imageFile.getAbsolutePath();
-                itn.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
             } catch (IOException ex) {
                 ex.printStackTrace();
                 //Resetting it to null if any error occurs
                 cameraImagePath = null;
             }
         }
-        startActivityForResult(itn, requestCode);
+        startActivityForResult(intent, requestCode);
     }
 
 
@@ -810,7 +806,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
 
-    int mode = 0;
+    int mode = NONE;
     Matrix matrix = new Matrix();
     PointF midPoint = new PointF();
     float currentAngle = 0.0f;
@@ -880,8 +876,7 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
             // class. Tapping a filter of the same class again does nothing, and a null filter is
             // ignored once gpuFilter is set.
             if (gpuFilter == null || (filter != null && !gpuFilter.getClass().equals(filter.getClass()))) {
-                ImageFilter newFilterToApply = filter;
-                gpuFilter = newFilterToApply;
+                gpuFilter = filter;
                 // Filters always start from sourceBitmap, so each one replaces the last instead of
                 // stacking.
                 final Bitmap image = sourceBitmap;
@@ -891,10 +886,10 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 gpuImage.setImage(image, false);
                 // Rendering happens offscreen at the source bitmap's size. The renderer is
                 // released once its bitmap has been read.
-                OffscreenRenderer r = new OffscreenRenderer(image.getWidth(), image.getHeight());
-                r.setRenderer(gpuImage);
-                filteredBitmap = r.getBitmap();
-                r.release();
+                OffscreenRenderer renderer = new OffscreenRenderer(image.getWidth(), image.getHeight());
+                renderer.setRenderer(gpuImage);
+                filteredBitmap = renderer.getBitmap();
+                renderer.release();
 
 
                 mainImageView.setImageBitmap(filteredBitmap);
