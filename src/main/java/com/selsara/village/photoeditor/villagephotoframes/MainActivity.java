@@ -49,7 +49,7 @@ import unnamed.InterstitialAd;
  */
 public class MainActivity extends AppCompatActivity {
     LinearLayout adsLayout,cameraLayout, galleryLayout ,myWorkLayout;
-    ImageView rateButton, moreButton;
+    ImageView rateButton, shareButton;
     private InterstitialAd interstitialAd, pickerAd;
     private AlbumStorage albumStorage = null;
     private String imagePath;
@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Loads interstitialAd, so it must run after createInterstitialAd has assigned that field.
      */
-    private void loadBannerAd()
+    private void loadInterstitialAd()
     {
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         interstitialAd.loadAd(adRequest);
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 break;
 
-            case 203:
+            case ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 // The result is parsed before resultCode is checked. Code 204 is the cropper's
                 // error result, which carries an exception in getError().
                 ImageCropper.ActivityResult result = ImageCropper.getActivityResult(data);
@@ -390,12 +390,12 @@ public class MainActivity extends AppCompatActivity {
                     imageEditorIntent.putExtra("imageUri", resultUri.toString());
                     startActivity(imageEditorIntent);
                 }
-                else if (resultCode == 204) {
+                else if (resultCode == ImageCropper.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Toast.makeText(this, result.getError().getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
-            case 27:
+            case ImagePicker.ALBUM_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<Uri> path = data.getParcelableArrayListExtra("intent_path");
                     ImageCropper.activity(path.get(0))
@@ -418,7 +418,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         adsLayout = findViewById(R.id.linearAds);
         rateButton = findViewById(R.id.rate);
-        moreButton = findViewById(R.id.more);
+        shareButton = findViewById(R.id.more);
         cameraLayout = findViewById(R.id.linearCamera);
         galleryLayout = findViewById(R.id.linearGallery);
         myWorkLayout = findViewById(R.id.linearMyWork);
@@ -432,14 +432,14 @@ public class MainActivity extends AppCompatActivity {
 
         rateButton.setOnClickListener(new RateClickListener());
 
-        moreButton.setOnClickListener(new ShareClickListener());
+        shareButton.setOnClickListener(new ShareClickListener());
 
         // Each ad is created before it is loaded, because the load methods read the fields
         // assigned here.
         interstitialAd = createInterstitialAd();
-        loadBannerAd();
+        loadInterstitialAd();
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -540,7 +540,7 @@ public class MainActivity extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             // The hl=en parameter asks the store page to open in English.
-            intent.putExtra(intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "&hl=en");
+            intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName() + "&hl=en");
             startActivity(Intent.createChooser(intent,"Share using"));
         }
     }
