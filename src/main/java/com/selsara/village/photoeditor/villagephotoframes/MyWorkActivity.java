@@ -189,8 +189,8 @@ public class MyWorkActivity extends AppCompatActivity {
 
         String[] images;
 
-        private GalleryAdapter(String ima[]) {
-            images = ima;
+        private GalleryAdapter(String[] imageNames) {
+            images = imageNames;
         }
 
         @Override
@@ -220,10 +220,10 @@ public class MyWorkActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         // Item indices map to the switch cases below: 0 view, 1 delete, 2 share, 3
                         // close. Reordering this array changes which action runs.
-                        String colors[] = new String[]{"View Image", "Delete", "Share", "Close"};
+                        String options[] = new String[]{"View Image", "Delete", "Share", "Close"};
                         AlertDialog.Builder builder = new AlertDialog.Builder(MyWorkActivity.this);
                         builder.setTitle(fromHtml("<font color='#2b4c00'>Choose Option</font>"));
-                        builder.setItems(colors, new OptionClickListener());
+                        builder.setItems(options, new OptionClickListener());
                         builder.show();
                     }
 
