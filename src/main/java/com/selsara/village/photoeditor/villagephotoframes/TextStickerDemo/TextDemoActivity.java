@@ -810,7 +810,7 @@ public class TextDemoActivity extends AppCompatActivity implements View.OnClickL
 
         effectGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup where, int id) {
+            public void onCheckedChanged(RadioGroup group, int id) {
                 // Hardware rendering ignores MaskFilter: the view draws in software, which also
                 // redraws it. Normal removes any mask filter but keeps the colour or shader as they
                 // are.
@@ -911,7 +911,7 @@ public class TextDemoActivity extends AppCompatActivity implements View.OnClickL
 
         sizeSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void a(DiscreteSeekBar seekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
             }
 
             @Override
@@ -924,7 +924,7 @@ public class TextDemoActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void b(DiscreteSeekBar seekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
         });
