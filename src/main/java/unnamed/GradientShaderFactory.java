@@ -7,7 +7,7 @@ import android.graphics.Shader;
 
 /**
  * Three linear gradients spanning a text of the given size: across, down and corner to corner.
- * The context may be null (the text screen passes one it never set) and is not used.
+ * The context is not used.
  */
 public class GradientShaderFactory {
 
